@@ -1,0 +1,50 @@
+// Stand-in for the AppLovin MAX SDK's interstitial: online it fills, offline its load fails;
+// the ready ad shows as a plain full-screen dialog on its activity. Bids are taken and left unused.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import com.applovin.mediation.MaxAdListener;
+
+public class MaxInterstitialAd {
+  private final String adUnitId;
+  private final Activity activity;
+  private MaxAdListener listener;
+  private boolean ready;
+
+  public MaxInterstitialAd(String adUnitId, Activity activity) {
+    this.adUnitId = adUnitId;
+    this.activity = activity;
+  }
+
+  public void setListener(MaxAdListener listener) {
+    this.listener = listener;
+  }
+
+  public void setLocalExtraParameter(String key, Object value) {}
+
+  public boolean isReady() {
+    return ready;
+  }
+
+  public void loadAd() {
+    ready = MaxAdView.online(activity);
+    if (ready) {
+      listener.onAdLoaded(MaxAdView.AD);
+    } else {
+      listener.onAdLoadFailed(adUnitId, MaxAdView.NO_FILL);
+    }
+  }
+
+  public void showAd() {
+    if (!ready || activity.isFinishing()) {
+      listener.onAdDisplayFailed(MaxAdView.AD, MaxAdView.NO_FILL);
+      return;
+    }
+    ready = false;
+    Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    dialog.setOnDismissListener(d -> listener.onAdHidden(MaxAdView.AD));
+    dialog.show();
+    listener.onAdDisplayed(MaxAdView.AD);
+  }
+}
