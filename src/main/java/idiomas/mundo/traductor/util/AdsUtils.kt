@@ -47,14 +47,14 @@ object AdsUtils {
                 maxAdView.visibility = View.GONE
                 maxAdView.stopAutoRefresh()
 
-                // The counter lives in this object, so every banner shares it. postDelayed takes
-                // milliseconds: 30 after the first failure, 10 after later ones.
+                // The counter lives in this object, so every banner shares it. The delay counts
+                // seconds: 30 after the first failure, 10 after later ones.
                 bannerRetryAttempt++
                 val delay = if (bannerRetryAttempt == 1) 30L else 10L
 
                 Handler(Looper.getMainLooper()).postDelayed({
                     maxAdView.loadAd()
-                }, delay)
+                }, TimeUnit.SECONDS.toMillis(delay))
             }
 
             override fun onAdDisplayed(ad: MaxAd) {}
