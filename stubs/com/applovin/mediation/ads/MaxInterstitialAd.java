@@ -1,20 +1,21 @@
 // Stand-in for the AppLovin MAX SDK's interstitial: online it fills, offline its load fails;
-// the ready ad shows as a plain full-screen dialog on its activity. Bids are taken and left unused.
+// the ready ad shows as a plain full-screen dialog on the given activity. Bids are taken and left unused.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd {
   private final String adUnitId;
-  private final Activity activity;
+  private final Context context;
   private MaxAdListener listener;
   private boolean ready;
 
-  public MaxInterstitialAd(String adUnitId, Activity activity) {
+  public MaxInterstitialAd(String adUnitId, Context context) {
     this.adUnitId = adUnitId;
-    this.activity = activity;
+    this.context = context;
   }
 
   public void setListener(MaxAdListener listener) {
@@ -28,7 +29,7 @@ public class MaxInterstitialAd {
   }
 
   public void loadAd() {
-    ready = MaxAdView.online(activity);
+    ready = MaxAdView.online(context);
     if (ready) {
       listener.onAdLoaded(MaxAdView.AD);
     } else {
@@ -36,7 +37,7 @@ public class MaxInterstitialAd {
     }
   }
 
-  public void showAd() {
+  public void showAd(Activity activity) {
     if (!ready || activity.isFinishing()) {
       listener.onAdDisplayFailed(MaxAdView.AD, MaxAdView.NO_FILL);
       return;

@@ -15,6 +15,6 @@ public class MainActivity extends Activity {
     ((ViewGroup) findViewById(R.id.banner)).addView(banner);
     AdsUtils.loadBanner(this, banner);
     AdsUtils.loadInterstitial(this);
-    findViewById(R.id.next).setOnClickListener(v -> AdsUtils.displayInterstitial());
+    findViewById(R.id.next).setOnClickListener(v -> AdsUtils.displayInterstitial(this));
   }
 }

@@ -42,12 +42,13 @@ public class MainActivityTest {
     ad = ShadowDialog.getLatestDialog();
     assertTrue(ad.isShowing());
 
-    // Offline, a new screen's banner and the interstitial fail; the interstitial is tried again after
+    // Offline, the next screen's banner and the interstitial fail; the interstitial is tried again after
     // 2, 4, 8 and 16 s, the banner after 30 s, then 10 s.
     ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
     NetworkInfo online = network.getActiveNetworkInfo();
     shadowOf(network).setActiveNetworkInfo(null);
     long start = SystemClock.uptimeMillis();
+    activity.finish();
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     banner = ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
     next = activity.findViewById(R.id.next);

@@ -93,11 +93,13 @@ object AdsUtils {
     @JvmStatic
     fun loadInterstitial(activity: Activity) {
         // Only the first call creates the ad and sends the Amazon bid request; later calls just
-        // reload the same instance, which keeps the activity it was built with.
+        // reload the same instance, which keeps only the application context.
         if (isFirstLoadInterstitial) {
             isFirstLoadInterstitial = false
 
-            interstitialAd = MaxInterstitialAd(activity.getString(R.string.max_interstitial_id), activity)
+            interstitialAd = MaxInterstitialAd(
+                activity.getString(R.string.max_interstitial_id), activity.applicationContext
+            )
             interstitialAd?.setListener(object : MaxAdListener {
                 override fun onAdLoaded(ad: MaxAd) {
                     retryAttempt = 0
@@ -151,7 +153,7 @@ object AdsUtils {
     }
 
     @JvmStatic
-    fun displayInterstitial() {
+    fun displayInterstitial(activity: Activity) {
         // Only every third call can show an ad. adsCount starts at 1, so calls one and two just
         // count up and the third shows; when no ad is ready the count stays put and the next call
         // tries again.
@@ -161,7 +163,7 @@ object AdsUtils {
         }
 
         if (interstitialAd?.isReady == true) {
-            interstitialAd?.showAd()
+            interstitialAd?.showAd(activity)
             adsCount++
         } else {
             interstitialAd?.loadAd()
